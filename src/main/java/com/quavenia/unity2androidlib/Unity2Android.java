@@ -71,7 +71,7 @@ public class Unity2Android
         try {
             Class unityPlayerClass =Class.forName("com.unity3d.player.UnityPlayer");
             Method sendMessageMethod =  unityPlayerClass.getMethod("UnitySendMessage",new Class[]{String.class,String.class,String.class});
-            sendMessageMethod.invoke(unityPlayerClass,gameObjectName,methodName,msg);
+            sendMessageMethod.invoke(unityPlayerClass,gameObjectName,methodName,msg[0]);
             return true;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

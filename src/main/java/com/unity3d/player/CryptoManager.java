@@ -7,7 +7,6 @@ import android.util.Base64;
 import java.nio.charset.Charset;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoManager {
@@ -50,7 +49,7 @@ public class CryptoManager {
         initIfNeeded();
         try {
             byte[] bnew = Base64.decode(strToDecrypt.getBytes(), Base64.DEFAULT);
-            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             byte[] decrypt = cipher.doFinal(bnew);
             return new String(decrypt, Charset.forName("UTF-8"));
         } catch (Exception e) {
@@ -62,7 +61,7 @@ public class CryptoManager {
         initIfNeeded();
 
         try {
-            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] bytes = cipher.doFinal(strToEncrypt.getBytes());
             String base64String = Base64.encodeToString(bytes, Base64.DEFAULT);
             return base64String;

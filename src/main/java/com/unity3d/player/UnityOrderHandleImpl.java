@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.quavenia.unity2androidlib.Unity2Android;
 import com.quavenia.unity2androidlib.UnityOrderHandle;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -56,6 +57,8 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
     private int adType;
     private boolean setActivity;
 
+
+    public static IWXAPI iwxapi;
 
     public static Activity _unityActivity;
     /**
