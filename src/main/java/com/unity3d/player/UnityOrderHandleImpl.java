@@ -10,7 +10,9 @@ import android.widget.FrameLayout;
 
 import com.quavenia.unity2androidlib.Unity2Android;
 import com.quavenia.unity2androidlib.UnityOrderHandle;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -58,6 +60,7 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
     private boolean setActivity;
 
 
+    private String wxAppId = "REPLACE_WITH_WX_APP_ID";
     public static IWXAPI iwxapi;
 
     public static Activity _unityActivity;
@@ -88,6 +91,15 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
     @Override
     public String OnHandle(String order, String sign, String value) {
         switch (order) {
+            case OrderName_CheckWechat:
+            {
+                iwxapi = WXAPIFactory.createWXAPI(getActivity(), wxAppId, true);
+                iwxapi.registerApp(wxAppId);
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                iwxapi.sendReq(req);
+                break;
+            }
             case OrderName_GetHongbaoAvailable:
             {
                 break;
