@@ -18,8 +18,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Maps order strings from Unity to ad calls. sign is passed on as extras, and value is used only
- * by HideNativeAd.
+ * Maps order strings from Unity to ad calls and the WeChat login. sign is passed on as extras,
+ * and value is used only by HideNativeAd.
  */
 public class UnityOrderHandleImpl implements UnityOrderHandle {
     static final String OrderName_CheckWechat = "CheckWechat"; //登录微信
