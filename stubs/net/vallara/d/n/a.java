@@ -13,6 +13,6 @@ public class a extends AdCache<i_2> {
 
     @Override
     protected i_2 newAd(String placement) {
-        return new i_2(placement);
+        return new i_2();
     }
 }

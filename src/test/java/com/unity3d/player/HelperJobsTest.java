@@ -84,7 +84,7 @@ public class HelperJobsTest {
         List<net.vallara.ads.base.k> rewards = List.of(new net.vallara.ads.base.k("Reward"));
         AcbRewardAdAdapterManager.getInstance().addLoaderRewardAds(rewards);
         AcbInterstitialAdAdapterManager.getInstance().addLoaderInterstitialAds(List.of(new net.vallara.ads.base.h_2("Interstitial")));
-        AcbNativeAdAdapterManager.getInstance().addLoaderNativeAds(List.of(new net.vallara.ads.base.i_2("Native")));
+        AcbNativeAdAdapterManager.getInstance().addLoaderNativeAds(List.of(new net.vallara.ads.base.i_2()));
 
         assertTrue(AcbRewardAdAdapterManager.getInstance().getLoaderRewardAds().containsAll(rewards));
         assertEquals(1, AcbInterstitialAdAdapterManager.getInstance().getLoaderInterstitialAds().size());
