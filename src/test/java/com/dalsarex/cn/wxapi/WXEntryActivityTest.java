@@ -43,8 +43,8 @@ public class WXEntryActivityTest {
         UnityOrderHandleImpl.iwxapi = null;
     }
 
-    /** Starts WXEntryActivity with the Intent that the WeChat app sends with an auth answer. */
-    private WXEntryActivity weChatAnswers(int errCode, String code) {
+    /** Starts the Intent that the WeChat app sends with an auth answer, to the app's package + ".wxapi.WXEntryActivity". */
+    private WXEntryActivity weChatAnswers(int errCode, String code) throws ClassNotFoundException {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
@@ -52,13 +52,14 @@ public class WXEntryActivityTest {
         resp.toBundle(answer);
         String content = "weixin://sendresp";
         int sdkVersion = 0x27000D00;
-        Intent intent = new Intent(game, WXEntryActivity.class).putExtras(answer)
+        Intent intent = new Intent().setClassName(game, game.getPackageName() + ".wxapi.WXEntryActivity").putExtras(answer)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, "com.tencent.mm"));
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
+        Class<? extends WXEntryActivity> entry = Class.forName(intent.getComponent().getClassName()).asSubclass(WXEntryActivity.class);
+        return Robolectric.buildActivity(entry, intent).create().get();
     }
 
     private static List<String> unityMessages() {
@@ -66,7 +67,7 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void loginSendsCodeToUnity() {
+    public void loginSendsCodeToUnity() throws ClassNotFoundException {
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "c0de");
 
         assertEquals(List.of("Android2Unity.GetWxToken(1^c0de)"), unityMessages());
@@ -74,7 +75,7 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void cancelledLoginTellsUnity() {
+    public void cancelledLoginTellsUnity() throws ClassNotFoundException {
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
 
         assertEquals(List.of("Android2Unity.GetWxToken(0^用户取消授权)"), unityMessages());
