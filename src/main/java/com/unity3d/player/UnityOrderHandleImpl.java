@@ -338,6 +338,8 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
     final Runnable mShowNative = new Runnable() {
         public void run() {
 
+            // The banner container is laid out by the first LoadAD; before it, nothing is shown.
+            if (bannerLayout == null) return;
             // Any earlier banner view gets c() before a new one replaces it.
             if(expressAdView != null)expressAdView.c();
             unityContext = getActivity();
@@ -358,7 +360,7 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
                     Log.i("devlog" , "banner onAdShown");
                 }
             });
-            // Keeps at most one banner in the container. bannerLayout must already exist.
+            // Keeps at most one banner in the container.
             bannerLayout.removeAllViews();
             expressAdView.d();
             bannerLayout.addView(expressAdView);
@@ -417,8 +419,8 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
     final Runnable mHideNative = new Runnable() {
         public void run() {
 
-            // Clears the banner but keeps the container. Throws if mCreateLayout has not run.
-            bannerLayout.removeAllViews();
+            // Clears the banner but keeps the container, once the first LoadAD has laid it out.
+            if (bannerLayout != null) bannerLayout.removeAllViews();
         }
     };
 }

@@ -116,4 +116,13 @@ public class UnityOrderHandleImplTest {
         order("HideNativeAd");
         assertEquals(0, banners.getChildCount());
     }
+
+    @Test
+    public void bannerOrdersBeforeLoadAdLeaveGameRunning() {
+        order("ShowNativeAd");
+        order("HideNativeAd");
+
+        assertEquals(1, content().getChildCount());
+        assertTrue(logs("devlog").isEmpty());
+    }
 }
