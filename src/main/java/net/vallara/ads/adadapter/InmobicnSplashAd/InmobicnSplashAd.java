@@ -47,6 +47,12 @@ public class InmobicnSplashAd extends BaseAdAdapter {
      */
     boolean dismissNotified;
 
+    /**
+     * The mediation path's load and impression callbacks both check and set this flag, so
+     * notifyAdDisplayed fires once for a splash that is shown and then impressed.
+     */
+    boolean displayNotified;
+
     SplashAdLoader splashAd;
 
     private AdPlatform adPlatform;
@@ -96,7 +102,10 @@ public class InmobicnSplashAd extends BaseAdAdapter {
         public void onAdImpressed(SplashAdEvent splashAdEvent) {
             super.onAdImpressed(splashAdEvent);
             Logger.log("InmobicnSplashAd", "onAdImpressed");
-            notifyAdDisplayed(InmobicnSplashAd.this);
+            if (!displayNotified) {
+                displayNotified = true;
+                notifyAdDisplayed(InmobicnSplashAd.this);
+            }
         }
 
         @Override
@@ -152,7 +161,10 @@ public class InmobicnSplashAd extends BaseAdAdapter {
                 // right.
                 layoutParams.gravity = Gravity.RIGHT;
                 adContainer.addView(countDownView, layoutParams);
-                notifyAdDisplayed(InmobicnSplashAd.this);
+                if (!displayNotified) {
+                    displayNotified = true;
+                    notifyAdDisplayed(InmobicnSplashAd.this);
+                }
             }
 
         }
