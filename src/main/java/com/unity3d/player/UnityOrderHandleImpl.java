@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.quavenia.unity2androidlib.Unity2Android;
@@ -74,11 +73,11 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
         {
             try
             {
-                Class activityThreadClass = Class.forName("com.unity3d.player.UnityPlayer");
-                Field activityField = activityThreadClass.getDeclaredField("currentActivity");
+                Class unityPlayerClass = Class.forName("com.unity3d.player.UnityPlayer");
+                Field activityField = unityPlayerClass.getDeclaredField("currentActivity");
                 // currentActivity is read as a static field, so the object passed to get is not
                 // used.
-                _unityActivity = (Activity)activityField.get(activityThreadClass);
+                _unityActivity = (Activity)activityField.get(unityPlayerClass);
             }
             catch (ClassNotFoundException e) {
             } catch (IllegalAccessException e) {
@@ -130,9 +129,7 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
             }
             case OrderName_PlayAD:
             {
-                String resut = show_rewardAd("Reward",sign);
-
-                return resut ;
+                return show_rewardAd("Reward",sign);
             }
             case OrderName_LoadAD:
             {
@@ -146,9 +143,7 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
             }
             case OrderName_ShowInterstitialAd:
             {
-                String result = showInterAd("Interstitial",sign);
-
-
+                showInterAd("Interstitial",sign);
             }
             break;
             case OrderName_LoadNativeAd:
@@ -240,14 +235,14 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
             // callback.
             List<net.vallara.ads.base.k> ads = net.vallara.d.o.a.b().a(sceneId,1);
             if (ads != null && ads.size() > 0) {
-                final net.vallara.ads.base.k show_rewardAd = ads.get(0);
-                if (show_rewardAd != null) {
+                final net.vallara.ads.base.k rewardAd = ads.get(0);
+                if (rewardAd != null) {
 
                     // Unity is told that loading is over before the ad is shown.
                     Unity2Android.callUnity("AdLoadOver", "");
 
                     ///(激励视频)设置回调监听
-                    show_rewardAd.a(new net.vallara.ads.base.k.c_2() {
+                    rewardAd.a(new net.vallara.ads.base.k.c_2() {
                         public void onAdDisplay() {
                             //即将展示
                             Log.i("devlog ", "show_rewardAd onAdDisplay");
@@ -286,7 +281,7 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
 
                         }
                     });
-                    show_rewardAd.a(getActivity(), sceneId);
+                    rewardAd.a(getActivity(), sceneId);
 
                 }
             }
@@ -374,10 +369,7 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
      */
     public FrameLayout getActivityRootView(Activity activity) {
         try {
-            Window window = activity.getWindow();
-            View v = window.getDecorView();
-            FrameLayout frameLayout = (FrameLayout) v.findViewById(android.R.id.content);
-            return frameLayout;
+            return activity.getWindow().getDecorView().findViewById(android.R.id.content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,8 +395,8 @@ public class UnityOrderHandleImpl implements UnityOrderHandle {
 
                     // Banner height at a 4:3 ratio: with widthPixels 760, 760 / (4/3) gives 570
                     // px, anchored to the bottom.
-                    float f = (float) 4 / (float) 3;
-                    int height = (int)(widthPixels / f);
+                    float ratio = 4f / 3f;
+                    int height = (int)(widthPixels / ratio);
                     FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(widthPixels, height, Gravity.BOTTOM);
                     bannerLayout.setLayoutParams(flp);
                     bannerLayout.removeAllViews();
