@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class AcbRewardAdAdapterManager {
 
-    private List<net.vallara.ads.base.k> loaderInterstitialAds = new ArrayList<>();
+    private List<net.vallara.ads.base.k> loaderRewardAds = new ArrayList<>();
 
     private volatile static int frequencyCount = 0;
 
@@ -25,15 +25,15 @@ public class AcbRewardAdAdapterManager {
     }
 
 
-    public void addLoaderRewardAds(List<net.vallara.ads.base.k> loaderInterstitialAds) {
-        this.loaderInterstitialAds.addAll(loaderInterstitialAds);
+    public void addLoaderRewardAds(List<net.vallara.ads.base.k> loaderRewardAds) {
+        this.loaderRewardAds.addAll(loaderRewardAds);
     }
 
     /**
      * Returns the live list itself, so callers see and change the same entries.
      */
     public List<net.vallara.ads.base.k> getLoaderRewardAds() {
-        return this.loaderInterstitialAds;
+        return this.loaderRewardAds;
     }
 
 
