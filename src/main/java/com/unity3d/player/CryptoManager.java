@@ -48,9 +48,9 @@ public class CryptoManager {
     public String decrypt(String strToDecrypt) {
         initIfNeeded();
         try {
-            byte[] bnew = Base64.decode(strToDecrypt.getBytes(), Base64.DEFAULT);
+            byte[] encrypted = Base64.decode(strToDecrypt.getBytes(), Base64.DEFAULT);
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-            byte[] decrypt = cipher.doFinal(bnew);
+            byte[] decrypt = cipher.doFinal(encrypted);
             return new String(decrypt, Charset.forName("UTF-8"));
         } catch (Exception e) {
             return null;
@@ -63,8 +63,7 @@ public class CryptoManager {
         try {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] bytes = cipher.doFinal(strToEncrypt.getBytes());
-            String base64String = Base64.encodeToString(bytes, Base64.DEFAULT);
-            return base64String;
+            return Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (Exception e) {
             return null;
         }

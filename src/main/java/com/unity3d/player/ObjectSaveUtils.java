@@ -20,8 +20,7 @@ public class ObjectSaveUtils {
         try {
             localFileInputStream = context.openFileInput(objectFileName);
             localObjectInputStream = new ObjectInputStream(localFileInputStream);
-            Object object = localObjectInputStream.readObject();
-            return object;
+            return localObjectInputStream.readObject();
         } catch (Exception e) {
             // missing or unreadable file: fall through and return null
         } finally {
@@ -46,7 +45,7 @@ public class ObjectSaveUtils {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE, so an existing file of this name is overwritten. Any failure
+     * With Context.MODE_PRIVATE, an existing file of this name is overwritten. Any failure
      * is only logged and the caller is not told.
      */
     public static void saveObject(Context context, String objectFileName, Object saveObject) {
@@ -54,7 +53,7 @@ public class ObjectSaveUtils {
         FileOutputStream localFileOutputStream = null;
         ObjectOutputStream localObjectOutputStream = null;
         try {
-            localFileOutputStream = context.openFileOutput(objectFileName, 0);
+            localFileOutputStream = context.openFileOutput(objectFileName, Context.MODE_PRIVATE);
             localObjectOutputStream = new ObjectOutputStream(localFileOutputStream);
             localObjectOutputStream.writeObject(saveObject);
         } catch (Exception e) {

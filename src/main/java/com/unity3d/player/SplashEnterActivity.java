@@ -24,7 +24,7 @@ public class SplashEnterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_enter);
 
-        ViewGroup splashContainer = (ViewGroup) findViewById(R.id.demo_root);
+        ViewGroup splashContainer = findViewById(R.id.demo_root);
 
         Log.i("splashactivity", "onCreate");
         net.vallara.d.p.b.a(this, splashContainer, "Splash_Strategy", "Splash", new net.vallara.d.p.a() {

@@ -35,8 +35,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 sendResultToUnity("0^用户取消授权");
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                String result = "1^"+((SendAuth.Resp) resp).code;
-                sendResultToUnity(result);
+                sendResultToUnity("1^"+((SendAuth.Resp) resp).code);
                 break;
             default:
                 sendResultToUnity("0^用户取消授权");
