@@ -40,7 +40,7 @@ public class BaiducnBannerAdapter extends AcbExpressAdapter {
     }
 
     public static boolean initSDK(final Context context) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             Logger.error("Failed to Create Ad, The Android version wasn't supported! Baidu support version is 9");
             return false;
         }

@@ -32,7 +32,7 @@ public class BaiducnInterstitialAdapter extends AdAdapter {
      * Returns false below API level 9, the lowest level this adapter accepts.
      */
     public static boolean initSDK(Context context) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             Logger.error("Failed to Create Ad, The Android version wasn't supported! Baidu support version is 9");
             return false;
         }

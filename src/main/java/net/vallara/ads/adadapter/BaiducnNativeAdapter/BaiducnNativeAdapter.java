@@ -54,7 +54,7 @@ public class BaiducnNativeAdapter extends AdAdapter {
                     j.b(true);
                     j.a(true);
 
-                    f_2 nativeJellyBean = new f_2(context, placementId);
+                    f_2 nativeLoader = new f_2(context, placementId);
 
                     f.d.a.a.j.a builder = new f.d.a.a.j.a();
                     builder.a(1);
@@ -62,7 +62,7 @@ public class BaiducnNativeAdapter extends AdAdapter {
 
                     // Called before the request starts, so it comes before any load callback.
                     onAdRequest();
-                    nativeJellyBean.a(request, new f_2.b() {
+                    nativeLoader.a(request, new f_2.b() {
 
                         @Override
                         public void onNativeLoad(List<h_2> list) {

@@ -21,9 +21,9 @@ import net.vallara.common.config.AppGlobals;
 class NativeAdListener extends NativeAdEventListener {
     final SplashLoader loader;
 
-    NativeAdListener(SplashLoader adapter) {
+    NativeAdListener(SplashLoader loader) {
         super();
-        loader = adapter;
+        this.loader = loader;
     }
 
     @Override
