@@ -24,7 +24,7 @@ import java.util.List;
 
 /** Encryption, saved objects, the customer user id and the loaded-ad holders. */
 @RunWith(RobolectricTestRunner.class)
-public class HelperJobsTest {
+public class HelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
